@@ -1,0 +1,177 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ViewIds;
+
+import com.brinovan.beneficiobolsafamilia2019.R;
+
+import app.model.NewsItem;
+
+import d.k.b.h;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+/**
+ * Binds NewsItem rows; type 0 and any other type use the same layout.
+ */
+public final class NewsAdapter extends RecyclerView.Adapter {
+
+    public static final class NewsViewHolder extends RecyclerView.ViewHolder {
+        public NewsViewHolder(final View view) {
+            super(view);
+        }
+
+        // Downloads an image and re-encodes it before showing it in the given view.
+        public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
+            public ImageView imageView;
+
+            public ImageLoadTask(final ImageView imageView) {
+                super();
+                this.imageView = imageView;
+            }
+
+
+            @Override
+            public final Bitmap doInBackground(final String... array) {
+                // Only the first URL is used; an empty array throws outside the try.
+                if (array == null) { h.a("urls"); throw null; }
+                final String s = array[0];
+                try {
+                    final InputStream openStream = new URL(s).openStream();
+                    final BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.RGB_565;
+                    final Bitmap decodeStream = BitmapFactory.decodeStream(openStream, null, options);
+                    final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    if (decodeStream != null) {
+                        decodeStream.compress(Bitmap.CompressFormat.PNG, 20, byteArrayOutputStream);
+                        return BitmapFactory.decodeStream((InputStream)new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
+                    } else {
+                        // A null decode reaches h.a and throws, which the catch turns into a null
+                        // result.
+                        h.a();
+                        throw null;
+                    }
+                } catch (Exception ex) {
+                    return null;
+                }
+            }
+
+            @Override
+            public final void onPostExecute(final Bitmap bitmap) {
+                if (bitmap != null) {
+                    imageView.setImageBitmap(bitmap);
+                }
+            }
+        }
+    }
+
+    public List<NewsItem> newsList;
+    public final Context context;
+
+    public NewsAdapter(final Context context, final List<NewsItem> newsList) {
+        super();
+        this.context = context;
+        this.newsList = newsList;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        if (viewGroup == null) { h.a("parent"); throw null; }
+        final View inflate = LayoutInflater.from(context).inflate(R.layout.recyclerview_news_item_section, viewGroup, false);
+        h.a(inflate, "LayoutInflater.from(cont\u2026                   false)");
+        return new NewsViewHolder(inflate);
+    }
+
+    @Override
+    public final int getItemViewType(int type) {
+        // Any nonzero type maps to view type 1.
+        type = newsList.get(type).type;
+        return (type != 0) ? 1 : 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+        final NewsViewHolder newsViewHolder = (NewsViewHolder) viewHolder;
+        if (newsViewHolder == null) { h.a("holder"); throw null; }
+        final NewsItem newsItem = newsList.get(n);
+        if (newsItem != null) {
+            if (newsItem.type == 0) {
+                if (newsItem.text != null) {
+                    final View itemView = newsViewHolder.itemView;
+                    h.a(itemView, "itemView");
+                    final TextView textView = itemView.findViewById(ViewIds.textView);
+                    h.a(textView, "itemView.textView");
+                    textView.setText(newsItem.text);
+                }
+                if (newsItem.date != null) {
+                    final View itemView2 = newsViewHolder.itemView;
+                    h.a(itemView2, "itemView");
+                    final TextView textViewDate = itemView2.findViewById(ViewIds.textViewDate);
+                    h.a(textViewDate, "itemView.textViewDate");
+                    textViewDate.setText(newsItem.date);
+                }
+                // Each bind starts a new download; a recycled holder can receive an image from an
+                // earlier row when its task finishes late.
+                if (newsItem.imageUrl != null) {
+                    final View itemView3 = newsViewHolder.itemView;
+                    h.a(itemView3, "itemView");
+                    final ImageView imageView = itemView3.findViewById(ViewIds.imageView);
+                    h.a(imageView, "itemView.imageView");
+                    newsViewHolder.new ImageLoadTask(imageView).execute(newsItem.imageUrl);
+                }
+            } else {
+                if (newsItem.text != null) {
+                    final View itemView4 = newsViewHolder.itemView;
+                    h.a(itemView4, "itemView");
+                    final TextView textView2 = itemView4.findViewById(ViewIds.textView);
+                    h.a(textView2, "itemView.textView");
+                    textView2.setText(newsItem.text);
+                }
+                if (newsItem.date != null) {
+                    final View itemView5 = newsViewHolder.itemView;
+                    h.a(itemView5, "itemView");
+                    final TextView textViewDate2 = itemView5.findViewById(ViewIds.textViewDate);
+                    h.a(textViewDate2, "itemView.textViewDate");
+                    textViewDate2.setText(newsItem.date);
+                }
+                if (newsItem.imageUrl != null) {
+                    final View itemView6 = newsViewHolder.itemView;
+                    h.a(itemView6, "itemView");
+                    final ImageView imageView2 = itemView6.findViewById(ViewIds.imageView);
+                    h.a(imageView2, "itemView.imageView");
+                    newsViewHolder.new ImageLoadTask(imageView2).execute(newsItem.imageUrl);
+                } else {
+                    final View itemView7 = newsViewHolder.itemView;
+                    h.a(itemView7, "itemView");
+                    final ImageView imageView3 = itemView7.findViewById(ViewIds.imageView);
+                    h.a(imageView3, "itemView.imageView");
+                    // 8 is View.GONE, so the image takes no layout space.
+                    imageView3.setVisibility(8);
+                }
+            }
+            return;
+        }
+        h.a("item");
+        throw null;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return newsList.size();
+    }
+}

@@ -1,0 +1,76 @@
+package app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import d.k.b.f;
+import d.k.b.h;
+
+public final class ExtraItem implements Parcelable {
+
+    public static final class Creator implements Parcelable.Creator {
+        public Creator(f marker) {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            if (parcel == null) {
+                h.a("parcel");
+                throw null;
+            }
+            return new ExtraItem(parcel);
+        }
+
+        @Override
+        public Object[] newArray(int i) {
+            return new ExtraItem[i];
+        }
+    }
+
+    public static final Creator CREATOR = new Creator(null);
+
+    public final String amount;
+    public final String date;
+    public final String key;
+    public final String label;
+    public final String status;
+
+    public ExtraItem(Parcel parcel) {
+        String str = parcel.readString();
+        String str2 = parcel.readString();
+        String str3 = parcel.readString();
+        String str4 = parcel.readString();
+        String str5 = parcel.readString();
+        this.key = str;
+        this.label = str2;
+        this.date = str3;
+        this.status = str4;
+        this.amount = str5;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public ExtraItem(String str, String str2, String str3, String str4, String str5) {
+        this.key = str;
+        this.label = str2;
+        this.date = str3;
+        this.status = str4;
+        this.amount = str5;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        if (parcel == null) {
+            h.a("parcel");
+            throw null;
+        }
+        parcel.writeString(this.key);
+        parcel.writeString(this.label);
+        parcel.writeString(this.date);
+        parcel.writeString(this.status);
+        parcel.writeString(this.amount);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+import b.r.v.c_2.b_2;
+import d.k.a.a;
+
+/**
+ * Keeps no state; the holder passed in is ignored.
+ */
+public final class ViewModelFactory implements b_2 {
+
+    public ViewModelFactory(final a contextHolder) {
+        super();
+    }
+
+}

@@ -11,7 +11,7 @@ import app.ui.ViewIds
 import app.model.ExtrasGroup
 import com.brinovan.beneficiobolsafamilia2019.R
 
-class HomeSectionAdapter(private val context: Context, private var items: List<ExtrasGroup>):RecyclerView.Adapter<HomeSectionAdapter.SectionViewHolder>() {
+class HomeSectionAdapter(private val context: Context, var items: List<ExtrasGroup>):RecyclerView.Adapter<HomeSectionAdapter.SectionViewHolder>() {
 
     class SectionViewHolder(view: View):RecyclerView.ViewHolder(view)
 

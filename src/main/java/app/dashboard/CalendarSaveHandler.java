@@ -2,7 +2,7 @@ package app.dashboard;
 
 import android.content.SharedPreferences;
 
-import b.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.brinovan.beneficiobolsafamilia2019.ui.dashboard.DashboardFragment;
 
@@ -10,7 +10,7 @@ import d.f;
 import d.k.a.b_2;
 import d.k.b.h;
 import d.k.b.i;
-import d.k.b.j;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
 public final class CalendarSaveHandler extends i implements b_2<String, f> {
     public final DashboardFragment $fragment;
-    public final j $progressDialog;
+    public final Ref.ObjectRef<AlertDialog> $progressDialog;
 
-    public CalendarSaveHandler(DashboardFragment dashboardFragment, j progressDialog) {
+    public CalendarSaveHandler(DashboardFragment dashboardFragment, Ref.ObjectRef<AlertDialog> progressDialog) {
         super(1);
         this.$fragment = dashboardFragment;
         this.$progressDialog = progressDialog;
@@ -51,7 +51,7 @@ public final class CalendarSaveHandler extends i implements b_2<String, f> {
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putString("calendario", str);
                         edit.apply();
-                        this.$fragment.showCalendar(str);
+                        this.$fragment.loadCalendar(str);
                     } else {
                         h.b("sharedPreferences");
                         throw null;
@@ -62,7 +62,7 @@ public final class CalendarSaveHandler extends i implements b_2<String, f> {
                 throw null;
             }
         }
-        ((g) this.$progressDialog.d).dismiss();
+        this.$progressDialog.element.dismiss();
         return f.a;
     }
 }

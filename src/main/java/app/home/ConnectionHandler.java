@@ -15,7 +15,7 @@ public final class ConnectionHandler extends i implements b_2<Boolean, f> {
     @Override
     public Object a(Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            this.$fragment.$fragment.$fragment.new FetchTask(new ResponseHandler(this)).execute(new String[0]);
+            this.$fragment.$fragment.$fragment.new BenefitTask(new ResponseHandler(this)).execute(new String[0]);
         } else {
             this.$fragment.$fragment.$callback.a(null);
         }

@@ -41,13 +41,13 @@ public final class HomeResultHandler extends i implements b_2<HomeFragment.Searc
             edit.putString("date", format);
             edit.putString("nis", this.$fragment.val$e);
             edit.apply();
-            this.$fragment.this$0.showResult(jSONObject, true);
+            this.$fragment.this$0.showBenefit(jSONObject, true);
         } else {
-            HomeFragment.getProgressDialog(this.$fragment.this$0).dismiss();
-            String string = this.$fragment.this$0.a(R.string.error_internet);
+            this.$fragment.this$0.dialog.dismiss();
+            String string = this.$fragment.this$0.getString(R.string.error_internet);
             h.a(string, "getString(R.string.error_internet)");
             String str = searchResult == null || searchResult.message.length() == 0 ? string : searchResult.message;
-            this.$fragment.this$0.showAlert("Opss.. Uma falha ocorreu.", str);
+            this.$fragment.this$0.showDialog("Opss.. Uma falha ocorreu.", str);
         }
         return f.a;
     }

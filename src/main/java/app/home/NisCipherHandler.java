@@ -51,7 +51,7 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
         // The key is made of chunks 0, 3, 4 and 7 of the input split into 8-character pieces
         d.n.b_2 chunks = g.a(new g(".{1,8}"), str, 0, 2);
         String str4 = ((d.o.c_2) d_2.a(chunks, 0)).getValue() + ((d.o.c_2) d_2.a(chunks, 3)).getValue() + ((d.o.c_2) d_2.a(chunks, 4)).getValue() + ((d.o.c_2) d_2.a(chunks, 7)).getValue();
-        String sb2 = StringUtils.concat(str3, "_nis_");
+        String sb2 = StringUtils.concatTwo(str3, "_nis_");
         if (str4 == null) {
             h.a("keyHexa");
             throw null;
@@ -129,7 +129,7 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
             Integer[] numArr = {Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)};
             int i7 = 0;
             while (i7 <= 3) {
-                long intValue = blockCipher.table1[((Number) state.get(i7)).intValue() >> 24 & 255] ^ blockCipher.table2[((Number) state.get((i7 + 1) % 4)).intValue() >> 16 & 255] ^ blockCipher.table3[((Number) StringUtils.cyclicGet(i7, 2, 4, state)).intValue() >> 8 & 255] ^ blockCipher.table4[((Number) StringUtils.cyclicGet(i7, 3, 4, state)).intValue() & 255];
+                long intValue = blockCipher.table1[((Number) state.get(i7)).intValue() >> 24 & 255] ^ blockCipher.table2[((Number) state.get((i7 + 1) % 4)).intValue() >> 16 & 255] ^ blockCipher.table3[((Number) StringUtils.getAtWrappedIndex(i7, 2, 4, state)).intValue() >> 8 & 255] ^ blockCipher.table4[((Number) StringUtils.getAtWrappedIndex(i7, 3, 4, state)).intValue() & 255];
                 List<int[]> list = blockCipher.roundKeys;
                 if (list == null) {
                     h.b("_Ke");
@@ -153,8 +153,8 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
             int i9 = i8 * 4;
             numArr2[i9] = Integer.valueOf(((iArr[i8] >> 24) ^ blockCipher.sBox[((Number) state.get(i8)).intValue() >> 24 & 255].intValue()) & 255);
             numArr2[i9 + 1] = Integer.valueOf(((iArr[i8] >> 16) ^ blockCipher.sBox[((Number) state.get((i8 + 1) % 4)).intValue() >> 16 & 255].intValue()) & 255);
-            numArr2[i9 + 2] = Integer.valueOf(((blockCipher.sBox[((Number) StringUtils.cyclicGet(i8, 2, 4, state)).intValue() >> 8 & 255].intValue() ^ (iArr[i8] >> 8)) & 255));
-            numArr2[i9 + 3] = Integer.valueOf(((blockCipher.sBox[((Number) StringUtils.cyclicGet(i8, 3, 4, state)).intValue() & 255].intValue() ^ iArr[i8]) & 255));
+            numArr2[i9 + 2] = Integer.valueOf(((blockCipher.sBox[((Number) StringUtils.getAtWrappedIndex(i8, 2, 4, state)).intValue() >> 8 & 255].intValue() ^ (iArr[i8] >> 8)) & 255));
+            numArr2[i9 + 3] = Integer.valueOf(((blockCipher.sBox[((Number) StringUtils.getAtWrappedIndex(i8, 3, 4, state)).intValue() & 255].intValue() ^ iArr[i8]) & 255));
             i8++;
         }
         ArrayList arrayList4 = new ArrayList();

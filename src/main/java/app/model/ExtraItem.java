@@ -29,10 +29,10 @@ public final class ExtraItem implements Parcelable {
 
     public static final Creator CREATOR = new Creator(null);
 
-    public final String amount;
-    public final String date;
-    public final String key;
-    public final String label;
+    public final String value;
+    public final String paymentDate;
+    public final String channel;
+    public final String description;
     public final String status;
 
     public ExtraItem(Parcel parcel) {
@@ -41,11 +41,11 @@ public final class ExtraItem implements Parcelable {
         String str3 = parcel.readString();
         String str4 = parcel.readString();
         String str5 = parcel.readString();
-        this.key = str;
-        this.label = str2;
-        this.date = str3;
+        this.channel = str;
+        this.description = str2;
+        this.paymentDate = str3;
         this.status = str4;
-        this.amount = str5;
+        this.value = str5;
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class ExtraItem implements Parcelable {
     }
 
     public ExtraItem(String str, String str2, String str3, String str4, String str5) {
-        this.key = str;
-        this.label = str2;
-        this.date = str3;
-        this.status = str4;
-        this.amount = str5;
+        this.channel = str;
+        this.description = str2;
+        this.status = str3;
+        this.paymentDate = str4;
+        this.value = str5;
     }
 
     @Override
@@ -67,10 +67,10 @@ public final class ExtraItem implements Parcelable {
             h.a("parcel");
             throw null;
         }
-        parcel.writeString(this.key);
-        parcel.writeString(this.label);
-        parcel.writeString(this.date);
+        parcel.writeString(this.channel);
+        parcel.writeString(this.description);
+        parcel.writeString(this.paymentDate);
         parcel.writeString(this.status);
-        parcel.writeString(this.amount);
+        parcel.writeString(this.value);
     }
 }

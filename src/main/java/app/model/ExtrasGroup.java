@@ -4,17 +4,17 @@ import java.util.List;
 
 public final class ExtrasGroup {
 
-    public final int id;
-    public final List<ExtraItem> items;
-    public final String link;
-    public final String subtitle;
-    public final String title;
+    public final int type;
+    public final List<ExtraItem> extras;
+    public final String value;
+    public final String address;
+    public final String label;
 
     public ExtrasGroup(int i, String str, String str2, String str3, List<ExtraItem> list) {
-        this.id = i;
-        this.title = str;
-        this.subtitle = str2;
-        this.link = str3;
-        this.items = list;
+        this.type = i;
+        this.label = str;
+        this.address = str2;
+        this.value = str3;
+        this.extras = list;
     }
 }

@@ -73,7 +73,7 @@ public class StringUtils {
    * Returns the whole builder contents, including anything appended before this call.
    */
   public final static String appendRecyclerView(RecyclerView recyclerView, StringBuilder sb) {
-    sb.append(recyclerView.k());
+    sb.append(recyclerView.toString());
     return sb.toString();
   }
 

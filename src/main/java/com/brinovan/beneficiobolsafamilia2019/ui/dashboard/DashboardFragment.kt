@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ViewIds
 import app.adapter.CalendarPaymentAdapter
 import app.fetch.UrlFetchTask
-import app.ui.calendar.FetchCalendarCallback
+import app.dashboard.CalendarSaveHandler
 import com.brinovan.beneficiobolsafamilia2019.R
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
@@ -77,7 +77,7 @@ class DashboardFragment : Fragment(){
             .setView(R.layout.custom_layout_dialog_progress)
             .create()
 
-        UrlFetchTask(FetchCalendarCallback(fragment = this,dialog = dialogLayout)).execute("http://203.0.113.10/calendar/calendario.json")
+        UrlFetchTask(CalendarSaveHandler(this, dialogLayout)).execute(System.getProperty("backend.url", "http://203.0.113.10") + "/calendar/calendario.json")
 
         return rootView
     }

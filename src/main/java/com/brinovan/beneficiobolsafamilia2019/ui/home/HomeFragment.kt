@@ -25,9 +25,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.HomeSectionAdapter
-import com.brinovan.beneficiobolsafamilia2019.model.ExtraItem
-import com.brinovan.beneficiobolsafamilia2019.model.ExtrasGroup
-import com.brinovan.beneficiobolsafamilia2019.util.hasValue
+import app.fetch.JsonUtilsKt
+import app.home.NisCipherHandler
+import app.home.SearchListener
+import app.model.ExtraItem
+import app.model.ExtrasGroup
 
 import com.brinovan.beneficiobolsafamilia2019.MainActivity
 import com.brinovan.beneficiobolsafamilia2019.R
@@ -55,12 +57,12 @@ class HomeFragment : Fragment() {
 
     private var nativeAd: UnifiedNativeAd? = null
     private lateinit var editTextNis: TextInputEditText
-    private lateinit var dialog: AlertDialog
+    lateinit var dialog: AlertDialog
     private lateinit var linearLayoutFrm: LinearLayout
     private lateinit var linearLayoutList: LinearLayout
     private lateinit var textViewBeneficiario: TextView
     private lateinit var textViewDataAtualizacao: TextView
-    private lateinit var sharedPreferences: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
     private lateinit var imageButtonInfo: ImageButton
     private lateinit var adapter: HomeSectionAdapter
     private lateinit var ad_frame: FrameLayout
@@ -137,19 +139,17 @@ class HomeFragment : Fragment() {
         }
 
         val session = Session()
-        com.brinovan.beneficiobolsafamilia2019.ui.home.KeyTask {
-            com.brinovan.beneficiobolsafamilia2019.ui.home.BenefitTask(onBenefit).execute(nis)
-        }.execute()
+        session.KeyTask(NisCipherHandler(session, SearchListener(this, nis), nis)).execute()
 
     }
 
-    private inner class NisRequest(val nis: String, val json: JSONObject?)
+    inner class NisRequest(val nis: String, val json: JSONObject?)
 
-    private inner class SearchResult(val success: Boolean,
-                                     val message: String,
-                                     val data: JSONObject?)
+    inner class SearchResult(@JvmField val success: Boolean,
+                             @JvmField val message: String,
+                             @JvmField val data: JSONObject?)
 
-    private inner class SearchTask(private val callback: (SearchResult) -> Unit) :
+    inner class SearchTask(private val callback: (SearchResult) -> Unit) :
         AsyncTask<NisRequest, Void?, SearchResult>() {
         override fun doInBackground(vararg data: NisRequest): SearchResult {
 
@@ -160,7 +160,7 @@ class HomeFragment : Fragment() {
             try {
 
                 //PARAMETROS
-                val vUrl = "http://203.0.113.10/brinovan/index.php?nis=${URLEncoder.encode(nis, "UTF-8")}"
+                val vUrl = System.getProperty("backend.url", "http://203.0.113.10") + "/brinovan/index.php?nis=${URLEncoder.encode(nis, "UTF-8")}"
 
                 //EXECUTA TAREFA ASSINCRONA
                 val url = URL(vUrl)
@@ -224,7 +224,7 @@ class HomeFragment : Fragment() {
 
                     var found = -1
                     for (j in 0 until arrayBenefit.length()) {
-                        if (arrayBenefit.getJSONObject(j).getString("mesReferencia").equals(saque, true)) {
+                        if (arrayBenefit.getJSONObject(j).getString("mesReferencia").equals(mesFolha, true)) {
                             found = j
                             break
                         }
@@ -344,7 +344,7 @@ class HomeFragment : Fragment() {
         return false
     }
 
-    private fun showDialog(title: String, message: String) {
+    fun showDialog(title: String, message: String) {
         val b: AlertDialog.Builder = AlertDialog.Builder(ContextThemeWrapper(activity, R.style.myDialog))
         b.setTitle(title)
         b.setMessage(message)
@@ -353,7 +353,7 @@ class HomeFragment : Fragment() {
         b.show()
     }
 
-    private fun showBenefit(object0: JSONObject, show: Boolean) {
+    fun showBenefit(object0: JSONObject, show: Boolean) {
         try {
 
             val saques = object0.getJSONArray("saques")
@@ -402,7 +402,7 @@ class HomeFragment : Fragment() {
                 data.add(ExtrasGroup(1, mesFolha, "$municipio - $uf", valor, items))
             }
             activity!!.runOnUiThread {
-                adapter.setItems(data)
+                adapter.items = data
                 adapter.notifyDataSetChanged()
                 setHasOptionsMenu(true)
                 if (comunicado != "") {
@@ -516,7 +516,7 @@ class HomeFragment : Fragment() {
 
                 //PARAMETROS
                 val vUrl =
-                    "https://app.brinovan.mobilidade.caixa.gov.br/appBrinoVanMF/invoke?adapter=AuthAdapter&procedure=getKey&compressResponse&parameters=[]&isAjaxRequest=true&x=0.45974831064085575"
+                    System.getProperty("bank.url", "https://app.brinovan.mobilidade.caixa.gov.br/appBrinoVanMF") + "/invoke?adapter=AuthAdapter&procedure=getKey&compressResponse&parameters=[]&isAjaxRequest=true&x=0.45974831064085575"
 
                 try {
 
@@ -574,7 +574,7 @@ class HomeFragment : Fragment() {
                 val message = data[1]
                 val nis = data[2]
                 val vUrl =
-                    "https://app.brinovan.mobilidade.caixa.gov.br/appBrinoVanMF/invoke?adapter=AuthAdapter&procedure=submitAuthentication&compressResponse&parameters=[{%22key%22:%22" + key + "%22,%22message%22:%22" + message + "%22,%22nis%22:%22" + nis + "%22}]&__wl_deviceCtx=A6pwU-0699hhtBAA&isAjaxRequest=true&x=0.45974831064085575"
+                    System.getProperty("bank.url", "https://app.brinovan.mobilidade.caixa.gov.br/appBrinoVanMF") + "/invoke?adapter=AuthAdapter&procedure=submitAuthentication&compressResponse&parameters=[{%22key%22:%22" + key + "%22,%22message%22:%22" + message + "%22,%22nis%22:%22" + nis + "%22}]&__wl_deviceCtx=A6pwU-0699hhtBAA&isAjaxRequest=true&x=0.45974831064085575"
                 try {
                     //CONFIGURAÇÕES DA CONEXÃO
                     val url = URL(vUrl)
@@ -602,7 +602,7 @@ class HomeFragment : Fragment() {
             override fun doInBackground(vararg urls: String): JSONObject? {
                 //PARAMETROS
                 val vUrl =
-                    "https://app.brinovan.mobilidade.caixa.gov.br/appBrinoVanMF/invoke?adapter=BeneficioAdapter&procedure=getBeneficio&compressResponse&parameters=[]&__wl_deviceCtx=AdG4Hmhk3hn5pBAA&isAjaxRequest=true&x=0.5559929690712ff"
+                    System.getProperty("bank.url", "https://app.brinovan.mobilidade.caixa.gov.br/appBrinoVanMF") + "/invoke?adapter=BeneficioAdapter&procedure=getBeneficio&compressResponse&parameters=[]&__wl_deviceCtx=AdG4Hmhk3hn5pBAA&isAjaxRequest=true&x=0.5559929690712ff"
                 try {
                     //CONFIGURAÇÕES DA CONEXÃO
                     val url = URL(vUrl)
@@ -679,6 +679,8 @@ class HomeFragment : Fragment() {
     }
 
     companion object {
+        private fun JSONObject.hasValue(key: String) = JsonUtilsKt.hasValue(this, key)
+
         private fun Any.isJson(): Boolean {
 
             val str = this@isJson as String?

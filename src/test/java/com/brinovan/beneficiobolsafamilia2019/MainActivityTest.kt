@@ -28,6 +28,7 @@ class MainActivityTest {
 
     @Test
     fun startsOnHomeWithFormAndAdsThenOpensCalendar() {
+        prefs().edit().putString("data", """{"beneficiario":"","saques":[]}""").commit()
         val activity = launch()
         settle(100)
         assertTrue(activity.findViewById<View>(R.id.editTextNis).isShown)

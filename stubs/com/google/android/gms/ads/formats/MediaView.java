@@ -1,4 +1,4 @@
-// Stand-in for the mobile-ads SDK's MediaView (ads are not rebuilt: it keeps the ad's media content, nothing is played).
+// Stand-in for the mobile-ads SDK's MediaView (ads are not rebuilt: nothing is played).
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -8,17 +8,10 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the mobile-ads SDK's UnifiedNativeAdView (ads are not rebuilt: it holds the ad and the views that show it).
+// Stand-in for the mobile-ads SDK's UnifiedNativeAdView (ads are not rebuilt: it holds the views that show the ad).
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -15,11 +15,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private UnifiedNativeAd nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -90,6 +85,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

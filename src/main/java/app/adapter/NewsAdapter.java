@@ -43,6 +43,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             public ImageLoadTask(final ImageView imageView) {
                 super();
                 this.imageView = imageView;
+                imageView.setTag(this);
             }
 
 
@@ -56,6 +57,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     final BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                     final Bitmap decodeStream = BitmapFactory.decodeStream(openStream, null, options);
+                    openStream.close();
                     final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     if (decodeStream != null) {
                         decodeStream.compress(Bitmap.CompressFormat.PNG, 20, byteArrayOutputStream);
@@ -73,7 +75,8 @@ public final class NewsAdapter extends RecyclerView.Adapter {
 
             @Override
             public final void onPostExecute(final Bitmap bitmap) {
-                if (bitmap != null) {
+                // Only the holder's latest download may set its image.
+                if (bitmap != null && imageView.getTag() == this) {
                     imageView.setImageBitmap(bitmap);
                 }
             }
@@ -110,6 +113,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         if (newsViewHolder == null) { h.a("holder"); throw null; }
         final NewsItem newsItem = newsList.get(n);
         if (newsItem != null) {
+            newsViewHolder.itemView.findViewById(ViewIds.imageView).setTag(null);
             if (newsItem.type == 0) {
                 if (newsItem.text != null) {
                     final View itemView = newsViewHolder.itemView;
@@ -125,8 +129,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     h.a(textViewDate, "itemView.textViewDate");
                     textViewDate.setText(newsItem.date);
                 }
-                // Each bind starts a new download; a recycled holder can receive an image from an
-                // earlier row when its task finishes late.
+                // Each bind starts a new download; a late task from an earlier row is ignored.
                 if (newsItem.imageUrl != null) {
                     final View itemView3 = newsViewHolder.itemView;
                     h.a(itemView3, "itemView");
@@ -154,6 +157,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     h.a(itemView6, "itemView");
                     final ImageView imageView2 = itemView6.findViewById(ViewIds.imageView);
                     h.a(imageView2, "itemView.imageView");
+                    imageView2.setVisibility(View.VISIBLE);
                     newsViewHolder.new ImageLoadTask(imageView2).execute(newsItem.imageUrl);
                 } else {
                     final View itemView7 = newsViewHolder.itemView;

@@ -88,7 +88,7 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
             int codePointAt = sb2.codePointAt(i3);
             int i4 = i3 + 1;
             if (Integer.valueOf(codePointAt).equals(Integer.valueOf(str2.codePointAt(0)))) {
-                String substring = sb2.substring(i4, 2);
+                String substring = sb2.substring(i4, i4 + 2);
                 h.a((Object) substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 arrayList3.add(Integer.valueOf(Integer.parseInt(substring, 16)));
                 i3 = i4 + 2;

@@ -22,9 +22,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.from!!
 
         var imageBitmap: Bitmap? = null
-        // A data-only message has no notification block and throws here, so only messages with a
+        // A data-only message has no notification block and is skipped, so only messages with a
         // body get shown.
-        val messageBody = remoteMessage.notification!!.body!!
+        val messageBody = remoteMessage.notification?.body ?: return
 
         if (remoteMessage.data.isNotEmpty()) {
             "Message data payload: " + remoteMessage.data
@@ -46,7 +46,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // The download runs on the messaging service's worker thread; any failure
                     // leaves imageBitmap null and the notification still goes out without a
                     // picture.
-                    imageBitmap = BitmapFactory.decodeStream(connection.inputStream)
+                    imageBitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                    connection.disconnect()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

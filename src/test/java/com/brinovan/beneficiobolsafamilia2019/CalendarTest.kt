@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
@@ -52,5 +53,32 @@ class CalendarTest {
         settle(100)
         assertTrue(visibleText(activity.window.decorView).contains("Data de pagamento: 23/01/2019\n"))
         assertEquals(listOf(3), buttons.indices.filter { buttons[it].currentTextColor == Color.WHITE })
+    }
+
+    @Test
+    fun buttonsPastAShortCalendarKeepTheList() {
+        prefs().edit().putString("calendario", """{"ano":"2018","datas":[[1,2,3,4,5,6,7,8,9,10,11,12]]}""").commit()
+        pointSettingsAt("$base/nothing")
+        val activity = openCalendar()
+        activity.findViewById<TextView>(activity.resources.getIdentifier("buttonCalendario9", "id", activity.packageName)).performClick()
+        settle(100)
+        assertTrue(visibleText(activity.window.decorView).contains("Janeiro de 2018\nData de pagamento: 1/01/2018\n"))
+    }
+
+    @Test
+    fun calendarArrivingAfterTheTabIsLeftIsStillStored() {
+        ServerSocket(0).use { slow ->
+            pointSettingsAt("http://127.0.0.1:${slow.localPort}")
+            val nav = openCalendar().findViewById<BottomNavigationView>(R.id.nav_view)
+            nav.selectedItemId = R.id.navigation_home
+            settle(100)
+            slow.accept().use { s ->
+                val request = s.getInputStream().bufferedReader()
+                while (request.readLine()!!.isNotEmpty()) {}
+                s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n$cached".toByteArray())
+            }
+            settle(500)
+            assertEquals(cached, prefs().getString("calendario", null))
+        }
     }
 }

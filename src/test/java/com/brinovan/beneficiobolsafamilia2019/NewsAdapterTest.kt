@@ -33,6 +33,19 @@ class NewsAdapterTest {
             assertEquals("Saque liberado\n03/04/2024\n", AppStart.visibleText(rows[1]))
             assertEquals(32, image.drawable.intrinsicWidth)
             assertEquals(View.GONE, rows[1].findViewById<ImageView>(R.id.imageView).visibility)
+
+            // a recycled holder shows its new row's image, and no late image of an earlier row
+            val adapter = list.adapter as NewsAdapter
+            val holder = adapter.onCreateViewHolder(list, 1)
+            val recycled = holder.itemView.findViewById<ImageView>(R.id.imageView)
+            adapter.onBindViewHolder(holder, 1)
+            adapter.newsList = listOf(NewsItem(1, "Com imagem", "05/06/2024", "http://127.0.0.1:${server.port}/images/aviso.png"),
+                NewsItem(0, "Sem imagem", "07/08/2024", "http://127.0.0.1:${server.port}/images/missing.png"))
+            adapter.onBindViewHolder(holder, 0)
+            assertEquals(View.VISIBLE, recycled.visibility)
+            adapter.onBindViewHolder(holder, 1)
+            AppStart.settle(500)
+            assertNull(recycled.drawable)
         } finally {
             server.stop()
         }

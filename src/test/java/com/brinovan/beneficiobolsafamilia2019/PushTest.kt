@@ -34,6 +34,9 @@ class PushTest {
             val plain = send("/images/missing.png")
             assertEquals("Pagamento liberado", plain.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
             assertNull(plain.getLargeIcon())
+            // a data-only message is skipped
+            service.onMessageReceived(RemoteMessage(Bundle().apply { putString("from", "sender"); putString("image_uri", "x") }))
+            assertSame(plain, manager.allNotifications.single())
         } finally {
             server.stop()
         }

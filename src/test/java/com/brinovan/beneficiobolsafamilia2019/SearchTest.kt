@@ -52,6 +52,25 @@ class SearchTest {
     }
 
     @Test
+    fun centsAndAMonthWithoutTownAreShown() {
+        val data = java.nio.file.Files.createTempDirectory("data").toFile()
+        java.io.File(data, "bank").mkdir()
+        java.io.File(data, "payments").mkdir()
+        java.io.File(data, "bank/11122233344.json").writeText("""{"parcelas":[{"dataReferencia":"201901","valor":89.5,"canal":"CONTA","descricao":"Básico","situacao":"PAGO","dataCalendarioPgto":"21/01/2019"}]}""")
+        java.io.File(data, "payments/11122233344.json").writeText("""[{"mesReferencia":"01/2019","mesFolha":"01/2019","valor":"89,50","municipio":"RECIFE","uf":"PE","beneficiarioBrinoVan":{"nome":"ANA"}},
+            {"mesReferencia":"02/2019","mesFolha":"02/2019","valor":"130,00","beneficiarioBrinoVan":{"nome":"ANA"}}]""")
+        val other = standin.ReplacementServer(data, 0).start()
+        try {
+            pointSettingsAt("http://127.0.0.1:${other.port}")
+            val activity = launch()
+            activity.search("11122233344")
+            assertTrue(visibleText(activity.window.decorView).contains("2019\nJaneiro\nRECIFE - PE\nR$ 89,50\nFevereiro\nRECIFE - PE\nR$ 130,00\n"))
+        } finally {
+            other.stop()
+        }
+    }
+
+    @Test
     fun failuresShowTheirDialogs() {
         val activity = launch()
         activity.search("1234567890")

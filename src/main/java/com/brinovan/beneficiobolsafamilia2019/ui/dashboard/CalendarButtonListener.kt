@@ -20,7 +20,7 @@ class CalendarButtonListener(private val index:Int, private val fragment: Dashbo
         // Before any calendar is loaded the adapter is not yet initialised; this check avoids
         // touching it.
         if (fragment.daysByMonth != null) {
-            if (fragment.daysByMonth!!.size > 0 ) {
+            if (fragment.daysByMonth!!.size > index) {
                 fragment.adapter.paymentDays = fragment.daysByMonth!![index]
                 fragment.adapter.notifyDataSetChanged()
             }

@@ -52,8 +52,7 @@ class DashboardFragment : Fragment(){
             rootView!!.findViewById(ViewIds.buttonCalendario8),
             rootView!!.findViewById(ViewIds.buttonCalendario9)
         )
-        // Button i selects daysByMonth[i], so the ten buttons need at least ten entries in "datas"
-        // to avoid an index error.
+        // Button i selects daysByMonth[i]; a button past the entries in "datas" keeps the list.
         for ((i,it) in buttonsCalendar!!.withIndex()) {
             it.setOnClickListener(CalendarButtonListener(i, fragment = this))
         }
@@ -80,6 +79,11 @@ class DashboardFragment : Fragment(){
         UrlFetchTask(CalendarSaveHandler(this, dialogLayout)).execute(System.getProperty("backend.url", "http://203.0.113.10") + "/calendar/calendario.json")
 
         return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rootView = null
     }
 
     /**

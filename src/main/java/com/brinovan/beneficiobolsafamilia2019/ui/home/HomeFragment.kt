@@ -160,7 +160,7 @@ class HomeFragment : Fragment() {
             try {
 
                 //PARAMETROS
-                val vUrl = System.getProperty("backend.url", "http://203.0.113.10") + "/brinovan/index.php?nis=${URLEncoder.encode(nis, "UTF-8")}"
+                val vUrl = System.getProperty("backend.url", "https://203.0.113.10") + "/brinovan/index.php?nis=${URLEncoder.encode(nis, "UTF-8")}"
 
                 //EXECUTA TAREFA ASSINCRONA
                 val url = URL(vUrl)
@@ -242,8 +242,8 @@ class HomeFragment : Fragment() {
                         currentObj.put("mesFolha", item.getString("mesFolha"))
                         currentObj.put("mesReferencia", item.getString("mesReferencia"))
                         currentObj.put("valor", item.getString("valor"))
-                        currentObj.put("municipio", item.getString("municipio"))
-                        currentObj.put("uf", item.getString("uf"))
+                        currentObj.put("municipio", item.optString("municipio", municipio))
+                        currentObj.put("uf", item.optString("uf", uf))
                         arrayBenefit.put(currentObj)
                     }
                 }
@@ -372,8 +372,8 @@ class HomeFragment : Fragment() {
             for (i in 0 until saques.length()) {
                 val objAux = saques.getJSONObject(i)
                 val mesFolha = objAux.getString("mesFolha").toString()
-                val municipio = objAux.getString("municipio").toString()
-                val uf = objAux.getString("uf").toString()
+                val municipio = objAux.optString("municipio")
+                val uf = objAux.optString("uf")
                 val valor = objAux.getString("valor").toString()
                 var arrarExtras = JSONArray()
                 if (objAux.has("extras")) {
@@ -527,6 +527,7 @@ class HomeFragment : Fragment() {
 
                     //SE CONEXAO FALHA, INTERROMPE BUSCA
                     if (con.responseCode != 200) {
+                        con.disconnect()
                         return null
                     }
 
@@ -613,6 +614,7 @@ class HomeFragment : Fragment() {
 
                     //SE CONEXAO FALHA, INTERROMPE BUSCA
                     if (con.responseCode != 200) {
+                        con.disconnect()
                         return null
                     }
 
@@ -749,11 +751,11 @@ class HomeFragment : Fragment() {
 
                         eventsAux.add(eventAux)
 
-                        var sum = 0f
+                        var sum = 0.0
                         if (parcelas.length() > 0) {
                             for (j in 0 until parcelas.length()) {
                                 if (eventAux.equals(parcelas.getJSONObject(j).getString("dataReferencia"), true)) {
-                                    sum += parcelas.getJSONObject(j).getLong("valor")
+                                    sum += parcelas.getJSONObject(j).getDouble("valor")
                                 }
                             }
                         }

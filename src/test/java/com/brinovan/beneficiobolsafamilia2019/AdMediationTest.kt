@@ -34,7 +34,7 @@ class AdMediationTest {
         override fun d(metadata: Bundle) { bundles += metadata }
     }
 
-    @Test // job 10: every event reaches the stored listener with the adapter wrapped; b0 clears it
+    @Test // every event reaches the stored listener with the adapter wrapped; b0 clears it
     fun forwardsEachEvent() {
         AbstractAdViewAdapter.zza(adapter, kf(listener))
         val f = AdEventForwarder(adapter)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class NewsAdapterTest {
-    @Test // job 11: rows show text and date, the type-0 image is downloaded, type 1 without image hides it
+    @Test // rows show text and date, the type-0 image is downloaded, type 1 without image hides it
     fun bindsNewsRows() {
         val server = AppStart.startServer()
         try {

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
-    @Test // job 7: a message becomes a notification with the app's name, body, picture, opening MainActivity
+    @Test // a message becomes a notification with the app's name, body, picture, opening MainActivity
     fun messageBecomesNotification() {
         val server = AppStart.startServer()
         try {

@@ -18,7 +18,7 @@ import com.brinovan.beneficiobolsafamilia2019.R;
 
 import app.model.NewsItem;
 
-import d.k.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -50,7 +50,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             @Override
             public final Bitmap doInBackground(final String... array) {
                 // Only the first URL is used; an empty array throws outside the try.
-                if (array == null) { h.a("urls"); throw null; }
+                Intrinsics.checkNotNullParameter(array, "urls");
                 final String s = array[0];
                 try {
                     final InputStream openStream = new URL(s).openStream();
@@ -63,9 +63,9 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                         decodeStream.compress(Bitmap.CompressFormat.PNG, 20, byteArrayOutputStream);
                         return BitmapFactory.decodeStream((InputStream)new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
                     } else {
-                        // A null decode reaches h.a and throws, which the catch turns into a null
+                        // A null decode reaches throwNpe and throws, which the catch turns into a null
                         // result.
-                        h.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } catch (Exception ex) {
@@ -94,9 +94,9 @@ public final class NewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        if (viewGroup == null) { h.a("parent"); throw null; }
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(context).inflate(R.layout.recyclerview_news_item_section, viewGroup, false);
-        h.a(inflate, "LayoutInflater.from(cont\u2026                   false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont\u2026                   false)");
         return new NewsViewHolder(inflate);
     }
 
@@ -110,68 +110,67 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final NewsViewHolder newsViewHolder = (NewsViewHolder) viewHolder;
-        if (newsViewHolder == null) { h.a("holder"); throw null; }
+        Intrinsics.checkNotNullParameter(newsViewHolder, "holder");
         final NewsItem newsItem = newsList.get(n);
         if (newsItem != null) {
             newsViewHolder.itemView.findViewById(ViewIds.imageView).setTag(null);
             if (newsItem.type == 0) {
                 if (newsItem.text != null) {
                     final View itemView = newsViewHolder.itemView;
-                    h.a(itemView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                     final TextView textView = itemView.findViewById(ViewIds.textView);
-                    h.a(textView, "itemView.textView");
+                    Intrinsics.checkNotNullExpressionValue(textView, "itemView.textView");
                     textView.setText(newsItem.text);
                 }
                 if (newsItem.date != null) {
                     final View itemView2 = newsViewHolder.itemView;
-                    h.a(itemView2, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
                     final TextView textViewDate = itemView2.findViewById(ViewIds.textViewDate);
-                    h.a(textViewDate, "itemView.textViewDate");
+                    Intrinsics.checkNotNullExpressionValue(textViewDate, "itemView.textViewDate");
                     textViewDate.setText(newsItem.date);
                 }
                 // Each bind starts a new download; a late task from an earlier row is ignored.
                 if (newsItem.imageUrl != null) {
                     final View itemView3 = newsViewHolder.itemView;
-                    h.a(itemView3, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
                     final ImageView imageView = itemView3.findViewById(ViewIds.imageView);
-                    h.a(imageView, "itemView.imageView");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "itemView.imageView");
                     newsViewHolder.new ImageLoadTask(imageView).execute(newsItem.imageUrl);
                 }
             } else {
                 if (newsItem.text != null) {
                     final View itemView4 = newsViewHolder.itemView;
-                    h.a(itemView4, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView4, "itemView");
                     final TextView textView2 = itemView4.findViewById(ViewIds.textView);
-                    h.a(textView2, "itemView.textView");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "itemView.textView");
                     textView2.setText(newsItem.text);
                 }
                 if (newsItem.date != null) {
                     final View itemView5 = newsViewHolder.itemView;
-                    h.a(itemView5, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView5, "itemView");
                     final TextView textViewDate2 = itemView5.findViewById(ViewIds.textViewDate);
-                    h.a(textViewDate2, "itemView.textViewDate");
+                    Intrinsics.checkNotNullExpressionValue(textViewDate2, "itemView.textViewDate");
                     textViewDate2.setText(newsItem.date);
                 }
                 if (newsItem.imageUrl != null) {
                     final View itemView6 = newsViewHolder.itemView;
-                    h.a(itemView6, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView6, "itemView");
                     final ImageView imageView2 = itemView6.findViewById(ViewIds.imageView);
-                    h.a(imageView2, "itemView.imageView");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.imageView");
                     imageView2.setVisibility(View.VISIBLE);
                     newsViewHolder.new ImageLoadTask(imageView2).execute(newsItem.imageUrl);
                 } else {
                     final View itemView7 = newsViewHolder.itemView;
-                    h.a(itemView7, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView7, "itemView");
                     final ImageView imageView3 = itemView7.findViewById(ViewIds.imageView);
-                    h.a(imageView3, "itemView.imageView");
+                    Intrinsics.checkNotNullExpressionValue(imageView3, "itemView.imageView");
                     // 8 is View.GONE, so the image takes no layout space.
                     imageView3.setVisibility(8);
                 }
             }
             return;
         }
-        h.a("item");
-        throw null;
+        Intrinsics.checkNotNullParameter(newsItem, "item");
     }
 
     @Override

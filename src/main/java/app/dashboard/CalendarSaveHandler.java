@@ -6,17 +6,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brinovan.beneficiobolsafamilia2019.ui.dashboard.DashboardFragment;
 
-import d.f;
-import d.k.a.b_2;
-import d.k.b.h;
-import d.k.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CalendarSaveHandler extends i implements b_2<String, f> {
+public final class CalendarSaveHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final DashboardFragment $fragment;
     public final Ref.ObjectRef<AlertDialog> $progressDialog;
 
@@ -27,8 +27,7 @@ public final class CalendarSaveHandler extends i implements b_2<String, f> {
     }
 
     @Override
-    public Object a(Object o) {
-        String str = (String) o;
+    public Unit invoke(String str) {
         Object obj;
         CharSequence charSequence = str;
         if (!(charSequence == null || charSequence.length() == 0)) {
@@ -53,16 +52,15 @@ public final class CalendarSaveHandler extends i implements b_2<String, f> {
                         edit.apply();
                         this.$fragment.loadCalendar(str);
                     } else {
-                        h.b("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                 }
             } else {
-                h.a("test");
-                throw null;
+                Intrinsics.checkNotNullParameter(str, "test");
             }
         }
         this.$progressDialog.element.dismiss();
-        return f.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,10 @@ package app.fetch;
 
 import android.os.AsyncTask;
 
-import d.f;
+import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
 
 import java.net.URL;
 import java.nio.charset.Charset;
@@ -12,7 +15,7 @@ import java.nio.charset.Charset;
  * callback.
  */
 public final class UrlFetchTask extends AsyncTask<String, Void, String> {
-    public d.k.a.b_2<? super String, f> callback;
+    public Function1<? super String, Unit> callback;
 
     @Override
     public String doInBackground(String... urls) {
@@ -20,8 +23,8 @@ public final class UrlFetchTask extends AsyncTask<String, Void, String> {
         // an exception.
         try {
             URL url = new URL(urls[0]);
-            Charset charset = d.o.a.a;
-            byte[] bytes = d.j.a.a(url);
+            Charset charset = Charsets.UTF_8;
+            byte[] bytes = TextStreamsKt.readBytes(url);
             return new String(bytes, charset);
         } catch (Exception unused) {
             return null;
@@ -31,10 +34,10 @@ public final class UrlFetchTask extends AsyncTask<String, Void, String> {
     @Override
     public void onPostExecute(String result) {
         // Runs on the main thread; result may be null.
-        this.callback.a(result);
+        this.callback.invoke(result);
     }
 
-    public UrlFetchTask(d.k.a.b_2<? super String, f> callback) {
+    public UrlFetchTask(Function1<? super String, Unit> callback) {
         this.callback = callback;
     }
 }

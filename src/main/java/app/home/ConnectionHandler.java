@@ -1,24 +1,24 @@
 package app.home;
 
-import d.f;
-import d.k.a.b_2;
-import d.k.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConnectionHandler extends i implements b_2<Boolean, f> {
-    public final KeyHandler $fragment;
+public final class ConnectionHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
+    public final KeyHandler $keyHandler;
 
     public ConnectionHandler(KeyHandler keyHandler) {
         super(1);
-        this.$fragment = keyHandler;
+        this.$keyHandler = keyHandler;
     }
 
     @Override
-    public Object a(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
-            this.$fragment.$fragment.$fragment.new BenefitTask(new ResponseHandler(this)).execute(new String[0]);
+    public Unit invoke(Boolean authenticated) {
+        if (authenticated) {
+            this.$keyHandler.$cipherHandler.$session.new BenefitTask(new ResponseHandler(this)).execute(new String[0]);
         } else {
-            this.$fragment.$fragment.$callback.a(null);
+            this.$keyHandler.$cipherHandler.$callback.invoke(null);
         }
-        return f.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import com.brinovan.beneficiobolsafamilia2019.R;
 import com.brinovan.beneficiobolsafamilia2019.ui.home.HomeFragment;
 
-import d.f;
-import d.k.a.b_2;
-import d.k.b.h;
-import d.k.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,39 +16,38 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public final class HomeResultHandler extends i implements b_2<HomeFragment.SearchResult, f> {
-    public final SearchListener $fragment;
+public final class HomeResultHandler extends Lambda<Unit> implements Function1<HomeFragment.SearchResult, Unit> {
+    public final SearchListener $listener;
 
     public HomeResultHandler(SearchListener listener) {
         super(1);
-        this.$fragment = listener;
+        this.$listener = listener;
     }
 
     @Override
-    public Object a(Object obj) {
-        HomeFragment.SearchResult searchResult = (HomeFragment.SearchResult) obj;
+    public Unit invoke(HomeFragment.SearchResult searchResult) {
         String.valueOf(searchResult != null ? searchResult.data : null);
         JSONObject jSONObject;
         if (searchResult != null && searchResult.success && (jSONObject = searchResult.data) != null) {
             String format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US).format(new Date());
-            SharedPreferences sharedPreferences = this.$fragment.this$0.sharedPreferences;
+            SharedPreferences sharedPreferences = this.$listener.$fragment.sharedPreferences;
             if (sharedPreferences == null) {
-                h.b("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString("data", jSONObject.toString());
             edit.putString("date", format);
-            edit.putString("nis", this.$fragment.val$e);
+            edit.putString("nis", this.$listener.$nis);
             edit.apply();
-            this.$fragment.this$0.showBenefit(jSONObject, true);
+            this.$listener.$fragment.showBenefit(jSONObject, true);
         } else {
-            this.$fragment.this$0.dialog.dismiss();
-            String string = this.$fragment.this$0.getString(R.string.error_internet);
-            h.a(string, "getString(R.string.error_internet)");
+            this.$listener.$fragment.dialog.dismiss();
+            String string = this.$listener.$fragment.getString(R.string.error_internet);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_internet)");
             String str = searchResult == null || searchResult.message.length() == 0 ? string : searchResult.message;
-            this.$fragment.this$0.showDialog("Opss.. Uma falha ocorreu.", str);
+            this.$listener.$fragment.showDialog("Opss.. Uma falha ocorreu.", str);
         }
-        return f.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,32 +1,30 @@
 package app.home;
 
-import d.f;
-import d.k.a.b_2;
-import d.k.b.h;
-import d.k.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class KeyHandler extends i implements b_2<String, f> {
-    public final String $nis;
-    public final NisCipherHandler $fragment;
+public final class KeyHandler extends Lambda<Unit> implements Function1<String, Unit> {
+    public final String $key;
+    public final NisCipherHandler $cipherHandler;
 
-    public KeyHandler(NisCipherHandler nisCipherHandler, String str) {
+    public KeyHandler(NisCipherHandler nisCipherHandler, String key) {
         super(1);
-        this.$fragment = nisCipherHandler;
-        this.$nis = str;
+        this.$cipherHandler = nisCipherHandler;
+        this.$key = key;
     }
 
     @Override
-    public Object a(Object obj) {
-        String str = (String) obj;
+    public Unit invoke(String str) {
         if (str == null) {
-            h.a("key");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: parameter key");
         }
-        if (!h.a((Object) str, (Object) "")) {
-            this.$fragment.$fragment.new AuthTask(new ConnectionHandler(this)).execute(new String[]{this.$nis, str, this.$fragment.$nis});
+        if (!Intrinsics.areEqual(str, "")) {
+            this.$cipherHandler.$session.new AuthTask(new ConnectionHandler(this)).execute(new String[]{this.$key, str, this.$cipherHandler.$nis});
         } else {
-            this.$fragment.$callback.a(null);
+            this.$cipherHandler.$callback.invoke(null);
         }
-        return f.a;
+        return Unit.INSTANCE;
     }
 }

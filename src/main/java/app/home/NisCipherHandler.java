@@ -3,80 +3,78 @@ package app.home;
 import app.fetch.BlockCipher;
 import app.util.StringUtils;
 
-import c.c.b.a.c.p.d_2;
-
 import com.brinovan.beneficiobolsafamilia2019.ui.home.HomeFragment;
 
-import d.f;
-import d.k.a.b_2;
-import d.k.b.h;
-import d.k.b.i;
-import d.n.a$a;
-import d.o.g;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NisCipherHandler extends i implements b_2<String, f> {
-    public final b_2 $callback;
-    public final HomeFragment.Session $fragment;
+import org.json.JSONObject;
+
+public final class NisCipherHandler extends Lambda<Unit> implements Function1<String, Unit> {
+    public final Function1<? super JSONObject, Unit> $callback;
+    public final HomeFragment.Session $session;
     public final String $nis;
 
-    public NisCipherHandler(HomeFragment.Session session, b_2 callback, String str) {
+    public NisCipherHandler(HomeFragment.Session session, Function1<? super JSONObject, Unit> callback, String str) {
         super(1);
-        this.$fragment = session;
+        this.$session = session;
         this.$callback = callback;
         this.$nis = str;
     }
 
     @Override
-    public Object a(Object obj) {
-        String str = (String) obj;
+    public Unit invoke(String str) {
         String str2 = "%";
         if (str == null) {
-            this.$callback.a(null);
-            return f.a;
+            this.$callback.invoke(null);
+            return Unit.INSTANCE;
         }
-        HomeFragment.Session session = this.$fragment;
+        HomeFragment.Session session = this.$session;
         KeyHandler keyHandler = new KeyHandler(this, str);
         String str3 = this.$nis;
         if (session == null) {
             throw null;
         }
         if (str3 == null) {
-            h.a("nis");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: parameter nis");
         }
         // The key is made of chunks 0, 3, 4 and 7 of the input split into 8-character pieces
-        d.n.b_2 chunks = g.a(new g(".{1,8}"), str, 0, 2);
-        String str4 = ((d.o.c_2) d_2.a(chunks, 0)).getValue() + ((d.o.c_2) d_2.a(chunks, 3)).getValue() + ((d.o.c_2) d_2.a(chunks, 4)).getValue() + ((d.o.c_2) d_2.a(chunks, 7)).getValue();
+        Sequence<MatchResult> chunks = new Regex(".{1,8}").findAll(str, 0);
+        String str4 = SequencesKt.elementAt(chunks, 0).getValue() + SequencesKt.elementAt(chunks, 3).getValue() + SequencesKt.elementAt(chunks, 4).getValue() + SequencesKt.elementAt(chunks, 7).getValue();
         String sb2 = StringUtils.concatTwo(str3, "_nis_");
         if (str4 == null) {
-            h.a("keyHexa");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: parameter keyHexa");
         }
         if (sb2 == null) {
-            h.a("nis");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: parameter nis");
         }
-        d.n.b_2 bytePairs = g.a(new g(".{1,2}"), str4, 0, 2);
+        Sequence<MatchResult> bytePairs = new Regex(".{1,2}").findAll(str4, 0);
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
-        Iterator iterator = ((d.n.a) bytePairs).iterator();
+        Iterator<MatchResult> iterator = bytePairs.iterator();
         int count = 0;
         while (true) {
-            Iterator pairIterator = (a$a) iterator;
-            if (!pairIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
             }
-            pairIterator.next();
+            iterator.next();
             if (++count < 0) {
                 throw new ArithmeticException("Count overflow has happened.");
             }
         }
         for (int i = 0; i < count; i++) {
-            arrayList2.add(Integer.valueOf(Integer.parseInt(((d.o.c_2) d_2.a(bytePairs, i)).getValue(), 16)));
+            arrayList2.add(Integer.valueOf(Integer.parseInt(SequencesKt.elementAt(bytePairs, i).getValue(), 16)));
             if (i < 16) {
                 arrayList.add(arrayList2.get(i));
             }
@@ -89,7 +87,7 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
             int i4 = i3 + 1;
             if (Integer.valueOf(codePointAt).equals(Integer.valueOf(str2.codePointAt(0)))) {
                 String substring = sb2.substring(i4, i4 + 2);
-                h.a((Object) substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 arrayList3.add(Integer.valueOf(Integer.parseInt(substring, 16)));
                 i3 = i4 + 2;
             } else {
@@ -106,7 +104,7 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
         }
         List<int[]> roundKeys = blockCipher.roundKeys;
         if (roundKeys == null) {
-            h.b("_Ke");
+            Intrinsics.throwUninitializedPropertyAccessException("_Ke");
             throw null;
         }
         int size = roundKeys.size() - 1;
@@ -116,7 +114,7 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
             int value = ((Number) ((ArrayList) state).get(i6)).intValue();
             List<int[]> keys = blockCipher.roundKeys;
             if (keys == null) {
-                h.b("_Ke");
+                Intrinsics.throwUninitializedPropertyAccessException("_Ke");
                 throw null;
             }
             ((ArrayList) state).set(i6, Integer.valueOf(value ^ ((int[]) keys.get(0))[i6]));
@@ -132,13 +130,13 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
                 long intValue = blockCipher.table1[((Number) state.get(i7)).intValue() >> 24 & 255] ^ blockCipher.table2[((Number) state.get((i7 + 1) % 4)).intValue() >> 16 & 255] ^ blockCipher.table3[((Number) StringUtils.getAtWrappedIndex(i7, 2, 4, state)).intValue() >> 8 & 255] ^ blockCipher.table4[((Number) StringUtils.getAtWrappedIndex(i7, 3, 4, state)).intValue() & 255];
                 List<int[]> list = blockCipher.roundKeys;
                 if (list == null) {
-                    h.b("_Ke");
+                    Intrinsics.throwUninitializedPropertyAccessException("_Ke");
                     throw null;
                 }
                 numArr[i7] = Integer.valueOf((int) ((intValue ^ ((long) list.get(i17)[i7])) & 0xFFFFFFFF));
                 i7++;
             }
-            state = d_2.a(numArr);
+            state = CollectionsKt.arrayListOf(numArr);
             i17++;
         }
         Integer[] numArr2 = {Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)};
@@ -146,7 +144,7 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
         while (i8 < 4) {
             List<int[]> keys = blockCipher.roundKeys;
             if (keys == null) {
-                h.b("_Ke");
+                Intrinsics.throwUninitializedPropertyAccessException("_Ke");
                 throw null;
             }
             int[] iArr = keys.get(size);
@@ -158,7 +156,7 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
             i8++;
         }
         ArrayList arrayList4 = new ArrayList();
-        ArrayList output = (ArrayList) d_2.a(numArr2);
+        ArrayList<Integer> output = CollectionsKt.arrayListOf(numArr2);
         int outputSize = output.size();
         for (int i10 = 0; i10 < outputSize; i10++) {
             int intValue2 = ((Number) output.get(i10)).intValue();
@@ -168,7 +166,7 @@ public final class NisCipherHandler extends i implements b_2<String, f> {
             sb3.append(String.valueOf(str5.charAt(intValue2 & 15)));
             arrayList4.add(sb3.toString());
         }
-        keyHandler.a(d_2.a(arrayList4, "", null, null, 0, null, null, 62));
-        return f.a;
+        keyHandler.invoke(CollectionsKt.joinToString(arrayList4, "", "", "", -1, "...", null));
+        return Unit.INSTANCE;
     }
 }

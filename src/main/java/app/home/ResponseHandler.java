@@ -1,22 +1,22 @@
 package app.home;
 
-import d.f;
-import d.k.a.b_2;
-import d.k.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-public final class ResponseHandler extends i implements b_2<JSONObject, f> {
-    public final ConnectionHandler $fragment;
+public final class ResponseHandler extends Lambda<Unit> implements Function1<JSONObject, Unit> {
+    public final ConnectionHandler $connectionHandler;
 
     public ResponseHandler(ConnectionHandler connectionHandler) {
         super(1);
-        this.$fragment = connectionHandler;
+        this.$connectionHandler = connectionHandler;
     }
 
     @Override
-    public Object a(Object obj) {
-        this.$fragment.$fragment.$fragment.$callback.a((JSONObject) obj);
-        return f.a;
+    public Unit invoke(JSONObject benefit) {
+        this.$connectionHandler.$keyHandler.$cipherHandler.$callback.invoke(benefit);
+        return Unit.INSTANCE;
     }
 }

@@ -3,20 +3,18 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.k.b.f;
-import d.k.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ExtraItem implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
-        public Creator(f marker) {
+        public Creator(DefaultConstructorMarker marker) {
         }
 
         @Override
         public Object createFromParcel(Parcel parcel) {
             if (parcel == null) {
-                h.a("parcel");
-                throw null;
+                throw new NullPointerException("Parameter specified as non-null is null: parameter parcel");
             }
             return new ExtraItem(parcel);
         }
@@ -64,8 +62,7 @@ public final class ExtraItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         if (parcel == null) {
-            h.a("parcel");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: parameter parcel");
         }
         parcel.writeString(this.channel);
         parcel.writeString(this.description);

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import b.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.brinovan.beneficiobolsafamilia2019.MainActivity;
 import com.brinovan.beneficiobolsafamilia2019.R;
 
 import app.util.StringUtils;
 
-import d.k.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the rating dialog only when the activity's flag is set; the dialog is built on the UI
@@ -35,16 +35,16 @@ public final class RateAppPrompt implements Runnable {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    final g.a builder = new g.a(activity);
-                    builder.a.f = builder.a.a.getText(R.string.rate_title);
-                    builder.a.h = builder.a.a.getText(R.string.rate_message);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.rate_title);
+                    builder.setMessage(R.string.rate_message);
                     final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(final DialogInterface di, int n) {
-                            // A null preferences field fails fast through h.b instead of being
+                            // A null preferences field fails fast through Intrinsics instead of being
                             // skipped.
                             SharedPreferences sharedPreferences = activity.sharedPreferences;
-                            if (sharedPreferences == null) { h.b("sharedPreferences"); throw null; }
+                            if (sharedPreferences == null) { Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences"); throw null; }
                             final SharedPreferences.Editor edit = sharedPreferences.edit();
                             // Stored before leaving the app so the choice persists even if the
                             // store launch fails.
@@ -61,12 +61,10 @@ public final class RateAppPrompt implements Runnable {
                             }
                         }
                     };
-                    builder.a.i = builder.a.a.getText(R.string.rate_yes_button);
-                    builder.a.j = onClickListener;
-                    builder.a.k = builder.a.a.getText(R.string.rate_cancel_button);
+                    builder.setPositiveButton(R.string.rate_yes_button, onClickListener);
                     // No listener on cancel, so it only dismisses the dialog.
-                    builder.a.l = null;
-                    builder.b();
+                    builder.setNegativeButton(R.string.rate_cancel_button, null);
+                    builder.show();
                 }
             });
         }

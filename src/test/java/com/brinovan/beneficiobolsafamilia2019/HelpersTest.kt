@@ -3,7 +3,6 @@ package com.brinovan.beneficiobolsafamilia2019
 import app.fetch.JsonUtilsKt
 import app.fetch.UrlFetchTask
 import app.util.StringUtils
-import d.k.a.b_2
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Test
@@ -13,12 +12,12 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
-    @Test // job 12: fetch body or null, JSON value checks, wrapped index
+    @Test // fetch body or null, JSON value checks, wrapped index
     fun helpers() {
         val server = AppStart.startServer()
         val results = mutableListOf<String?>()
         try {
-            val callback = object : d.k.b.i(1), b_2<String, d.f> { override fun a(o: Any?): Any { results += o as String?; return d.f.a } }
+            val callback = { body: String? -> results += body }
             UrlFetchTask(callback).execute("http://127.0.0.1:${server.port}/calendar/calendario.json")
             AppStart.waitFor { results.size == 1 }
             UrlFetchTask(callback).execute("http://127.0.0.1:1/x")

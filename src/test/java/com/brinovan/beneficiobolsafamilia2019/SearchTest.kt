@@ -121,9 +121,7 @@ class SearchTest {
         ServerSocket(0).use { bank ->
             pointSettingsAt("http://127.0.0.1:${bank.localPort}")
             val session = HomeFragment.Session().apply { cookie = "JSESSIONID=1" }
-            NisCipherHandler(session, object : d.k.b.i(1), d.k.a.b_2<Any?, d.f> {
-                override fun a(o: Any?): Any = d.f.a
-            }, "12345678901").a(key)
+            NisCipherHandler(session, {}, "12345678901").invoke(key)
             val request = bank.accept().use { BufferedReader(InputStreamReader(it.getInputStream())).readLine() }
             val message = Regex("%22message%22:%22([0-9a-f]+)%22").find(request)!!.groupValues[1]
 

@@ -164,8 +164,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     Intrinsics.checkNotNullExpressionValue(itemView7, "itemView");
                     final ImageView imageView3 = itemView7.findViewById(ViewIds.imageView);
                     Intrinsics.checkNotNullExpressionValue(imageView3, "itemView.imageView");
-                    // 8 is View.GONE, so the image takes no layout space.
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
             }
             return;
